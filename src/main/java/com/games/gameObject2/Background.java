@@ -73,11 +73,11 @@ public class Background extends PolygonGameObject {
 	/* プレイヤーの移動範囲に合わせて背景を動かす関数 */
 	public void update(PolygonGameObject bg, Player player) {
 		//ユーザが横幅の1/4の位置より右に移動するとバックグラウンドを動かすように
-		if (player.x_speed > 0 && player.getx() > (bg.getx() + bg.getw() / 4)) {
+		if (player.x_speed > 0 && player.getx() > (bg.getImagex() + bg.getw() / 4)) {
 			// Scroll by how far the player passed the quarter line, then pull the player back by
-			// the same amount. For example, with bg x 0 and w 800 the line is 200, so a player at
+			// the same amount. For example, with bg's left edge 0 and w 800 the line is 200, so a player at
 			// 210 gives bgSpeed 10 and is set back to 200.
-			bgSpeed = player.getx() - (bg.getx() + bg.getw() / 4);
+			bgSpeed = player.getx() - (bg.getImagex() + bg.getw() / 4);
 			//移動に合わせてプレイヤーの位置を戻す
 			player.setx(player.getx() - this.bgSpeed);
 		}

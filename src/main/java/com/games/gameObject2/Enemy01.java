@@ -37,7 +37,7 @@ public class Enemy01 extends RectangleGameObject {
 	private static final int ATTACK1 = 2;
 	private static final int ATTACK2 = 3;
 	private static final int ATTACK3 = 4;
-	private static final int DOWN = 5;
+	static final int DOWN = 5;
 	
 	//キャラクターの向きの種類
 	private static final int LEFT = 0;

@@ -89,6 +89,7 @@ public class Item01 extends RectangleGameObject{
 
 	
 	public void update() {
+		setx(getx() + x_speed);
 	}
 	
 	@Override
