@@ -17,6 +17,7 @@ public class Graphics {
 	private final AssetManager assets;
 	private final HashMap<Integer, Bitmap> images = new HashMap<Integer, Bitmap>();
 	private final Paint paint = new Paint();
+	private final RectF rect = new RectF();
 	private Canvas canvas;
 	
 	public Graphics(AssetManager assets) {
@@ -39,7 +40,8 @@ public class Graphics {
 			}
 			images.put(id, image);
 		}
-		canvas.drawBitmap(image, null, new RectF(left, top, right, bottom), null);
+		rect.set(left, top, right, bottom);
+		canvas.drawBitmap(image, null, rect, null);
 	}
 	
 	public void fillRect(int color, float left, float top, float right, float bottom) {
