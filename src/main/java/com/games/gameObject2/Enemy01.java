@@ -333,8 +333,8 @@ public class Enemy01 extends RectangleGameObject {
 		}
 		this.moveBullet(frame, bg);
 		
-		//敵が動いたことにより背景も動かす
-		this.setx(this.getx() + x_speed - bg.bgSpeed);
+		//背景が動いた分だけ敵も動かす
+		this.setx(this.getx() - bg.bgSpeed);
 	}
 	
 	public void move(Background bg) {

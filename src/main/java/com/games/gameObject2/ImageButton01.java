@@ -121,14 +121,22 @@ public class ImageButton01 extends RectangleGameObject{
 	}
 	
 	public void hitAction(MotionEvent event,int i) {
-		// The raw action applies to every pointer in the event. Other codes, including extra
-		// pointers going down or up, take the cancel path and clear that pointer's flags.
-		switch(event.getAction()) {
+		// Down and up apply to every pointer; an extra pointer going down or up changes only its
+		// own flags. Other codes take the cancel path and clear that pointer's flags.
+		switch(event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			hitDownAction(event,i);
 			break;
+		case MotionEvent.ACTION_POINTER_DOWN:
+			if(i == event.getActionIndex())
+				hitDownAction(event,i);
+			break;
 		case MotionEvent.ACTION_UP:
 			hitUpAction(event,i);
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			if(i == event.getActionIndex())
+				hitUpAction(event,i);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			hitMoveAction(event,i);

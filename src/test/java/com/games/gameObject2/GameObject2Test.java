@@ -2,6 +2,9 @@ package com.games.gameObject2;
 
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_POINTER_DOWN;
+import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,13 +37,19 @@ public class GameObject2Test {
 		}
 	};
 	
-	private static MotionEvent touch(int action, int id, float x, float y) {
-		PointerProperties p = new PointerProperties();
-		p.id = id;
-		PointerCoords c = new PointerCoords();
-		c.x = x;
-		c.y = y;
-		return MotionEvent.obtain(0, 0, action, 1, new PointerProperties[] {p}, new PointerCoords[] {c}, 0, 0, 1, 1, 0, 0, 0, 0);
+	//指id, id+1, ...の(x, y)
+	private static MotionEvent touch(int action, int id, float... xy) {
+		int n = xy.length / 2;
+		PointerProperties[] p = new PointerProperties[n];
+		PointerCoords[] c = new PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			p[i] = new PointerProperties();
+			p[i].id = id + i;
+			c[i] = new PointerCoords();
+			c[i].x = xy[2 * i];
+			c[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 	
 	@Test
@@ -71,6 +80,12 @@ public class GameObject2Test {
 		b.draw(g);
 		assertFalse(b.special);
 		assertTrue(drawn.containsKey(144));
+		//方向キーを押したまま2本目の指で攻撃を押し、離す
+		b.eventAction(touch(ACTION_DOWN, 0, pad + 40, 432));
+		b.eventAction(touch(ACTION_POINTER_DOWN | 1 << ACTION_POINTER_INDEX_SHIFT, 0, pad + 40, 432, 600, 460));
+		assertTrue(b.direction && b.attack);
+		b.eventAction(touch(ACTION_POINTER_UP | 1 << ACTION_POINTER_INDEX_SHIFT, 0, pad + 40, 432, 600, 460));
+		assertTrue(b.direction && !b.attack);
 	}
 	
 	@Test
@@ -118,6 +133,25 @@ public class GameObject2Test {
 		enemys.update(frame, bg, new Player(frame), level);
 		assertFalse(enemys.getEnemys().contains(gone) || enemys.getEnemys().contains(dead));
 		assertEquals(2, level.getLevel());
+	}
+	
+	@Test
+	public void enemyWalksAtItsSpeedAndStandsWhileAttacking() {
+		Enemy01 e = new Enemy01(frame);
+		Player p = new Player(frame);
+		e.setx(100);
+		p.setxy(700, e.gety());
+		Background bg = new Background(frame);
+		int stood = 0;
+		for (int i = 0; i < 100; i++) {
+			float x = e.getx();
+			e.update(frame, bg, p);
+			float dx = e.getx() - x;
+			assertTrue(dx + "", dx == 0 || Math.abs(dx) == 5);
+			if (dx == 0)
+				stood++;
+		}
+		assertTrue(stood > 0 && e.getx() > 100);
 	}
 	
 	@Test
