@@ -11,7 +11,7 @@ public class Enemy01 extends RectangleGameObject {
 	public static final int NONE = 0;
 	public static final int GUN = 1;
 	public static final int STICK = 2;
-	public static final int GROVE = 3;
+	public static final int GLOVE = 3;
 	public static final int DEAD = 6;
 	
 	//行動(actions)の種類
@@ -45,7 +45,7 @@ public class Enemy01 extends RectangleGameObject {
 	private static final int DIRECTIONS = 2;
 	
 	/**
-	 * Indexed as [arms][animation][direction]: arms NONE to GROVE (0 to 3), animation 0 to 6, then
+	 * Indexed as [arms][animation][direction]: arms NONE to GLOVE (0 to 3), animation 0 to 6, then
 	 * LEFT (0) or RIGHT (1). DEAD (6) is also used as the animation index and selects the last
 	 * column.
 	 */
@@ -399,10 +399,10 @@ public class Enemy01 extends RectangleGameObject {
 			}
 			switch(this.arms) {
 			case NONE:
-				b.arms = 0;
+				b.arms = NONE;
 				break;
 			case GUN:
-				b.arms = 1;
+				b.arms = GUN;
 				// The gun overrides the attack's life with 50 and then doubles it to 100. Power
 				// and down are doubled from the attack's values, e.g. ATTACK3 goes from 3 and 8 to
 				// 6 and 16.
@@ -425,10 +425,10 @@ public class Enemy01 extends RectangleGameObject {
 				}
 				break;
 			case STICK:
-				b.arms = 2;
+				b.arms = STICK;
 				break;
-			case GROVE:
-				b.arms = 3;
+			case GLOVE:
+				b.arms = GLOVE;
 				break;
 			default:
 				break;
@@ -456,8 +456,8 @@ public class Enemy01 extends RectangleGameObject {
 			PlayerBullet01 b = (PlayerBullet01) it.next();
 			b.setImageId();
 			//条件に合う弾だけ描画する
-			if (	b.arms == 1
-				||	b.arms == 3
+			if (	b.arms == GUN
+				||	b.arms == GLOVE
 				||	b.animation == 2
 				||	b.action == 2) {
 				b.draw(g);

@@ -57,7 +57,7 @@ public class Enemys {
 				Enemy01 e = new Enemy01(frame);
 				e.setLife(10, 0);
 				// Rounding a value in [-1, 3) gives -1 to 3, and -1 is clamped to NONE. So NONE
-				// comes up 37.5%, GUN 25%, STICK 25% and GROVE 12.5%.
+				// comes up 37.5%, GUN 25%, STICK 25% and GLOVE 12.5%.
 				e.arms = (int) Math.round(Math.random() * 4 - 1);
 				if (e.arms < Enemy01.NONE) {
 					e.arms = Enemy01.NONE;
