@@ -46,8 +46,7 @@ public class Enemy01 extends RectangleGameObject {
 	
 	/**
 	 * Indexed as [arms][animation][direction]: arms NONE to GLOVE (0 to 3), animation 0 to 6, then
-	 * LEFT (0) or RIGHT (1). DEAD (6) is also used as the animation index and selects the last
-	 * column.
+	 * LEFT (0) or RIGHT (1).
 	 */
 	private static final int[][][] image_ids = {
 		//--------------------1-----2-----3-----4-----5-----6(down)----7(dead)
@@ -109,39 +108,39 @@ public class Enemy01 extends RectangleGameObject {
 	private void setImageId() {
 		switch (this.action) {
 		case WALK1:
-			super.setImageId(getImageId(WALK1));
+			super.setImageId(getImageId(IMAGE_WALK01));
 			break;
 		case WALK2:
-			super.setImageId(getImageId(WALK2));
+			super.setImageId(getImageId(IMAGE_WALK02));
 			break;
 		case ATTACK1:
 			// While act_lag is above zero the first image is shown, and the second once act_lag
 			// reaches zero.
 			if (act_lag > 0)
-				super.setImageId(getImageId(ATTACK1));
+				super.setImageId(getImageId(IMAGE_PRE_ATTACK));
 			else
-				super.setImageId(getImageId(ATTACK2));
+				super.setImageId(getImageId(IMAGE_LOW_ATTACK));
 			break;
 		case ATTACK2:
 			if (act_lag > 0)
-				super.setImageId(getImageId(WALK1));
+				super.setImageId(getImageId(IMAGE_WALK01));
 			else
-				super.setImageId(getImageId(ATTACK2));
+				super.setImageId(getImageId(IMAGE_LOW_ATTACK));
 			break;
 		case ATTACK3:
 			if (act_lag > 0)
-				super.setImageId(getImageId(ATTACK1));
+				super.setImageId(getImageId(IMAGE_PRE_ATTACK));
 			else
-				super.setImageId(getImageId(ATTACK3));
+				super.setImageId(getImageId(IMAGE_HIGH_ATTACK));
 			break;
 		case DOWN:
-			super.setImageId(getImageId(WALK2));
+			super.setImageId(getImageId(IMAGE_WALK02));
 			break;
 		case DEAD:
-			super.setImageId(getImageId(DEAD));
+			super.setImageId(getImageId(IMAGE_DEAD));
 			break;
 		default:
-			super.setImageId(getImageId(WALK1));
+			super.setImageId(getImageId(IMAGE_WALK01));
 			break;
 		}
 	}
