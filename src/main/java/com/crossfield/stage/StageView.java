@@ -80,7 +80,7 @@ public class StageView extends View implements Runnable {
 			if (item.getImagew() < frame.getImagex())
 				it.remove();
 		}
-		enemys.setInFlameEnemys(level.getLevel() + 2);
+		enemys.setInFrameEnemys(level.getLevel() + 2);
 		invalidate();
 		postDelayed(this, FRAME_MS);
 	}

@@ -111,7 +111,7 @@ public class Enemys {
 		return this.enemys.size();
 	}
 	
-	public int setInFlameEnemys(int n) {
+	public int setInFrameEnemys(int n) {
 		in_frame_enemys = n;
 		return in_frame_enemys;
 	}

@@ -119,7 +119,7 @@ public class GameObject2Test {
 			assertEquals(800 + e.getw() / 2, e.getx(), 0.01);
 			assertTrue(e.gety() >= bg.top && e.arms >= Enemy01.NONE && e.arms < Enemy01.ARMS);
 		}
-		enemys.setInFlameEnemys(100);
+		enemys.setInFrameEnemys(100);
 		for (int i = 0; i < 1000; i++)
 			enemys.set(frame, bg);
 		assertEquals(30, enemys.getEnemyNumber());
