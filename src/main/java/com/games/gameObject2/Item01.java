@@ -14,7 +14,7 @@ public class Item01 extends RectangleGameObject{
 	 */
 	public static final int ITEM      = 2;	//アイテム	
 	public static final int PIPE      = 2;	//鉄パイプ
-	public static final int BERGER    = 5;
+	public static final int BURGER    = 5;
 	public static final int DRINK     = 4;	//酒
 	public static final int GLOVE     = 3;
 	public static final int GUN       = 1;
@@ -53,7 +53,7 @@ public class Item01 extends RectangleGameObject{
 	public Item01(float x, float y, float w, float h) {
 		super(x, y, w, h);
 		//0からARMS-1までの種類をランダムに決める
-		arms = (int)(Math.random()*(double)ARMS);
+		arms = (int)(Math.random()*ARMS);
 		
 		//当たり判定を設定
 		float hitw = this.getw() * .7f;
